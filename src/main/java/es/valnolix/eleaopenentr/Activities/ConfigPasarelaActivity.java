@@ -318,6 +318,10 @@ public class ConfigPasarelaActivity extends AppCompatActivity {
     }
 
     private void loadPasarelaInfo(){
+        String yes = getString(R.string.yes), no = getString(R.string.no);
+        getSupportActionBar().setSubtitle(getString(R.string.pasarela_info, EleaApp.pasarela.getDevice().getName(),
+                EleaApp.pasarela.isLockPaired() ? yes : no, EleaApp.pasarela.isEngineConnected() ? yes : no,
+                EleaApp.pasarela.isRemoteControlPaired() ? yes : no));
     }
 
     @OnClick(R.id.btnPairRemote)
@@ -385,5 +389,7 @@ public class ConfigPasarelaActivity extends AppCompatActivity {
         // still false, the screen closes at once.
         if (!EleaApp.pasarela.isConnected())
             finish();
+        else
+            loadPasarelaInfo();
     }
 }
