@@ -44,10 +44,8 @@ public class PasarelaStandIn {
         Thread thread = new Thread(() -> {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(shadowOf(socket).getOutputStreamSink(), StandardCharsets.UTF_8));
-                for (String line; (line = in.readLine()) != null; ) {
-                    received.add(line);
+                for (String line; (line = in.readLine()) != null; )
                     answer(line);
-                }
             } catch (IOException ignored) {
             }
         });
@@ -63,6 +61,7 @@ public class PasarelaStandIn {
     }
 
     private synchronized void answer(String line) {
+        received.add(line);
         String waited = waitingFor;
         waitingFor = null;
         if ("PASSWORD".equals(waited))
