@@ -131,7 +131,7 @@ public class ConfigPasarelaActivity extends AppCompatActivity {
         setContentView(R.layout.activity_config_pasarela);
         ButterKnife.bind(this);
         EleaApp.setCurrentActivity(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
