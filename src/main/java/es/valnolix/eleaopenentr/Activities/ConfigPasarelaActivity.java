@@ -370,8 +370,6 @@ public class ConfigPasarelaActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         // Home acts as back and closes the screen.
         if (item.getItemId() == android.R.id.home) {
             finish();
